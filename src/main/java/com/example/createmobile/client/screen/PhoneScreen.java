@@ -553,11 +553,14 @@ public class PhoneScreen extends Screen {
             int[] row = grid2048[r];
             int[] newRow = new int[4];
             int pos = 0;
+            // Cells before mergeFrom hold tiles already merged this move, which merge no further.
+            int mergeFrom = 0;
             for (int c = 0; c < 4; c++) {
                 if (row[c] != 0) {
-                    if (pos > 0 && newRow[pos - 1] == row[c]) {
+                    if (pos > mergeFrom && newRow[pos - 1] == row[c]) {
                         newRow[pos - 1] *= 2;
                         score2048 += newRow[pos - 1];
+                        mergeFrom = pos;
                         moved = true;
                     } else {
                         newRow[pos++] = row[c];
