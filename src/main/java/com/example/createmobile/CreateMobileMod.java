@@ -20,7 +20,7 @@ public class CreateMobileMod {
     public CreateMobileMod(IEventBus modEventBus) {
         ModItems.ITEMS.register(modEventBus);
         modEventBus.addListener(ModNetworking::registerPayloads);
-        // Key mappings exist only on the client dist, as the client payload handler does
+        // Key mappings exist only on the client dist
         if (FMLEnvironment.dist == Dist.CLIENT) {
             modEventBus.addListener(KeyBindings::register);
         }

@@ -146,7 +146,7 @@ class PhoneTest {
         return texts.stream().filter(t -> t.matches("\\d\\. .*")).skip(skip).limit(5).toList();
     }
 
-    /** Puts an I piece flat in the top-left cells 0 to 3 of the given row. */
+    /** Makes the falling piece an I lying flat in columns 0 to 3 of the given row. */
     private void setPiece(int row) throws Exception {
         set("currentPieceType", 0);
         set("currentPiece", new int[][] {{1, 1, 1, 1}});
