@@ -23,6 +23,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -43,6 +44,7 @@ public class Host {
             "space", GLFW.GLFW_KEY_SPACE);
 
     public final List<KeyMapping> keyMappings = new ArrayList<>();
+    public final MinecraftServer server;
     public final ServerLevel level;
     public final ServerPlayer player;
 
@@ -56,7 +58,8 @@ public class Host {
         try (InputStream lang = Host.class.getResourceAsStream("/assets/createmobile/lang/en_us.json")) {
             Language.load(lang);
         }
-        level = new ServerLevel(worldFolder);
+        server = new MinecraftServer(worldFolder);
+        level = server.overworld();
         player = new ServerPlayer(level, playerName);
         Minecraft.getInstance().player = player;
         ResourceLocation phone = ResourceLocation.fromNamespaceAndPath(CreateMobileMod.MODID, "phone");
@@ -68,7 +71,7 @@ public class Host {
     }
 
     public void use() {
-        player.getItemInHand(InteractionHand.MAIN_HAND).getItem().use(level, player, InteractionHand.MAIN_HAND);
+        player.getItemInHand(InteractionHand.MAIN_HAND).getItem().use(player.serverLevel(), player, InteractionHand.MAIN_HAND);
     }
 
     public void press(int key) {

@@ -1,17 +1,24 @@
-// Stand-in for the game's ServerLevel: a server-side level whose saved data lives in a world folder.
+// Stand-in for the game's ServerLevel: a server-side dimension whose saved data lives in <its folder>/data.
 package net.minecraft.server.level;
 
 import java.nio.file.Path;
 
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 
 public class ServerLevel extends Level {
+    private final MinecraftServer server;
     private final DimensionDataStorage dataStorage;
 
-    public ServerLevel(Path worldFolder) {
+    public ServerLevel(MinecraftServer server, Path dimensionFolder) {
         super(false);
-        dataStorage = new DimensionDataStorage(worldFolder.resolve("data"));
+        this.server = server;
+        dataStorage = new DimensionDataStorage(dimensionFolder.resolve("data"));
+    }
+
+    public MinecraftServer getServer() {
+        return server;
     }
 
     public DimensionDataStorage getDataStorage() {

@@ -4,7 +4,7 @@ package net.minecraft.server.level;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
-    private final ServerLevel level;
+    private ServerLevel level;
 
     public ServerPlayer(ServerLevel level, String name) {
         super(name);
@@ -13,5 +13,9 @@ public class ServerPlayer extends Player {
 
     public ServerLevel serverLevel() {
         return level;
+    }
+
+    public void setServerLevel(ServerLevel level) {
+        this.level = level;
     }
 }

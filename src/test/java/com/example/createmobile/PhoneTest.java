@@ -21,6 +21,7 @@ import java.util.List;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -57,6 +58,11 @@ class PhoneTest {
         List<String> texts = render();
         assertEquals(List.of("1. P6: 60", "2. P5: 50", "3. P4: 40", "4. P3: 30", "5. P2: 20"), lines(texts, 0));
         assertEquals(List.of("1. P1: 600", "2. P2: 500", "3. P3: 400", "4. P4: 300", "5. P5: 200"), lines(texts, 5));
+
+        // The nether has its own saved data, but the leaderboard is the world's.
+        host.player.setServerLevel(new ServerLevel(host.server, world.resolve("DIM-1")));
+        host.use();
+        assertEquals(texts, render());
     }
 
     @Test

@@ -62,6 +62,6 @@ public class LeaderboardSavedData extends SavedData {
     );
 
     public static LeaderboardSavedData get(ServerLevel level) {
-        return level.getDataStorage().computeIfAbsent(FACTORY, "createmobile_leaderboard");
+        return level.getServer().overworld().getDataStorage().computeIfAbsent(FACTORY, "createmobile_leaderboard");
     }
 }

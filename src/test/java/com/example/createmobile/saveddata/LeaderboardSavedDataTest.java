@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.nio.file.Path;
 import java.util.Map;
 
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -15,7 +16,7 @@ class LeaderboardSavedDataTest {
 
     @Test
     void keepsEachPlayersBestPerGameAcrossSaves() {
-        ServerLevel level = new ServerLevel(world);
+        ServerLevel level = new MinecraftServer(world).overworld();
         LeaderboardSavedData data = LeaderboardSavedData.get(level);
         data.addScore("2048", "Alex", 300);
         data.addScore("2048", "Alex", 200);
@@ -26,7 +27,7 @@ class LeaderboardSavedDataTest {
         assertEquals(Map.of("Alex", 100, "Steve", 400), data.getScoresTetris());
 
         level.getDataStorage().save();
-        LeaderboardSavedData reloaded = LeaderboardSavedData.get(new ServerLevel(world));
+        LeaderboardSavedData reloaded = LeaderboardSavedData.get(new MinecraftServer(world).overworld());
         assertEquals(Map.of("Alex", 300), reloaded.getScores2048());
         assertEquals(Map.of("Alex", 100, "Steve", 400), reloaded.getScoresTetris());
     }
