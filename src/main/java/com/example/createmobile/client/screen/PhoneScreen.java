@@ -270,7 +270,7 @@ public class PhoneScreen extends Screen {
 
         // Overlays
         if (isTetrisGameOver) {
-            com.mojang.blaze3d.vertex.PoseStack pose = g.pose();
+            PoseStack pose = g.pose();
             pose.pushPose();
             // Lifts the overlay in depth so it covers the item icons drawn inside the grid.
             pose.translate(0, 0, 400);
@@ -295,7 +295,7 @@ public class PhoneScreen extends Screen {
 
         ItemStack stack = getTetrisItem(colorIdx);
         if (!stack.isEmpty()) {
-            com.mojang.blaze3d.vertex.PoseStack pose = g.pose();
+            PoseStack pose = g.pose();
             pose.pushPose();
             // Moves the origin to the cell centre, so drawing at -8,-8 centres the 16px item.
             pose.translate(x + (cellSize / 2.0f), y + (cellSize / 2.0f), 0);
@@ -475,7 +475,7 @@ public class PhoneScreen extends Screen {
                     // number label.
                     ItemStack stack = getTileItem2048(val);
                     if (!stack.isEmpty()) {
-                        com.mojang.blaze3d.vertex.PoseStack pose = g.pose();
+                        PoseStack pose = g.pose();
                         pose.pushPose();
                         // Center item in cell. Item is 16x16. Scale 2.0x. Center is 8,8.
                         pose.translate(x + tileSize / 2.0f, y + tileSize / 2.0f, 0);
@@ -496,7 +496,7 @@ public class PhoneScreen extends Screen {
         }
 
         if (isGameOver2048()) {
-            com.mojang.blaze3d.vertex.PoseStack pose = g.pose();
+            PoseStack pose = g.pose();
             pose.pushPose();
             pose.translate(0, 0, 400);
             // The last column has no trailing gap: 4 * 48 - 3 = 189px.
