@@ -1,18 +1,11 @@
-// Stand-in for the game's InteractionResultHolder: the object that an interaction gives back.
+// Stand-in for the game's InteractionResultHolder: the result of an interaction, which nothing here reads.
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
-    private final T object;
-
-    private InteractionResultHolder(T object) {
-        this.object = object;
+    private InteractionResultHolder() {
     }
 
     public static <T> InteractionResultHolder<T> sidedSuccess(T object, boolean isClientSide) {
-        return new InteractionResultHolder<>(object);
-    }
-
-    public T getObject() {
-        return object;
+        return new InteractionResultHolder<>();
     }
 }
